@@ -1,0 +1,8 @@
+package com._1c.installer.logic.failure;
+
+/**
+ * Resolves the type of an installation failure.
+ */
+public interface IFailureTypeResolver
+{
+}

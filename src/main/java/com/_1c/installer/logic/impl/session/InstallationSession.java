@@ -1,0 +1,8 @@
+package com._1c.installer.logic.impl.session;
+
+/**
+ * Installation session.
+ */
+public class InstallationSession
+{
+}

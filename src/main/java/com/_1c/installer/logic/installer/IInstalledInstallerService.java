@@ -1,0 +1,8 @@
+package com._1c.installer.logic.installer;
+
+/**
+ * Service of the installed installer.
+ */
+public interface IInstalledInstallerService
+{
+}

@@ -1,0 +1,8 @@
+package com._1c.installer.logic.report;
+
+/**
+ * Processes recorded installation reports.
+ */
+public interface IReportProcessingService
+{
+}

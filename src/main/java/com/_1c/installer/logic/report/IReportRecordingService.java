@@ -1,0 +1,8 @@
+package com._1c.installer.logic.report;
+
+/**
+ * Records installation reports.
+ */
+public interface IReportRecordingService
+{
+}

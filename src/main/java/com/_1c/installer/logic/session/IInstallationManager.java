@@ -1,0 +1,8 @@
+package com._1c.installer.logic.session;
+
+/**
+ * Manages installation sessions.
+ */
+public interface IInstallationManager
+{
+}

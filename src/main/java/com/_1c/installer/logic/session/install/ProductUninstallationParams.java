@@ -1,0 +1,23 @@
+package com._1c.installer.logic.session.install;
+
+import com._1c.packaging.model.shared.ProductKey;
+
+/**
+ * Parameters of a product to uninstall.
+ */
+public final class ProductUninstallationParams {
+	private final ProductKey key;
+
+	public ProductUninstallationParams(ProductKey key) {
+		this.key = key;
+	}
+
+	public ProductKey getKey() {
+		return key;
+	}
+
+	@Override
+	public String toString() {
+		return "{key=" + key + '}';
+	}
+}

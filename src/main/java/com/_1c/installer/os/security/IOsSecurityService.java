@@ -1,0 +1,8 @@
+package com._1c.installer.os.security;
+
+/**
+ * Operating system security service, bound by the host application.
+ */
+public interface IOsSecurityService
+{
+}

@@ -1,0 +1,8 @@
+package com._1c.installer.sign;
+
+/**
+ * Validator of JAR signatures, bound by the host application.
+ */
+public interface IJarSignaturesValidator
+{
+}

@@ -1,0 +1,9 @@
+// Stand-in for the packaging library (com._1c.packaging), which cannot be had here.
+package com._1c.packaging.inventory;
+
+/**
+ * Listener of inventory changes.
+ */
+public interface IInventoryListener
+{
+}
