@@ -102,15 +102,13 @@ public class CentralReadonlyInventory extends AbstractDelegatingInventory
 	}
 
 	/**
-	 * This throws instead of returning null. InventoryOperations.getEditingProductsHome on this
-	 * inventory therefore fails with UnsupportedOperationException, not the IllegalStateException
-	 * it documents.
+	 * A read-only inventory has no editing version.
 	 */
 	@Nullable
 	@Override
 	public IMutableInventoryVersion getEditingVersion()
 	{
-		throw notSupported();
+		return null;
 	}	
 
 	@Override
