@@ -145,6 +145,7 @@ public final class InstallationActionRequest {
 		if (o == null || getClass() != o.getClass()) return false;
 		InstallationActionRequest that = (InstallationActionRequest) o;
 		return ignoreSignatureWarnings == that.ignoreSignatureWarnings &&
+				ignoreHardwareChecks == that.ignoreHardwareChecks &&
 				Objects.equals(toInstall, that.toInstall) &&
 				Objects.equals(toUninstall, that.toUninstall) &&
 				Objects.equals(toModify, that.toModify) &&
@@ -154,7 +155,7 @@ public final class InstallationActionRequest {
 
 	@Override
 	public int hashCode() {
-		return Objects.hash(toInstall, toUninstall, toModify, productsHome, confirmToDelete, ignoreSignatureWarnings);
+		return Objects.hash(toInstall, toUninstall, toModify, productsHome, confirmToDelete, ignoreSignatureWarnings, ignoreHardwareChecks);
 	}
 
 	/**
