@@ -119,7 +119,7 @@ public final class InventoryOperations implements IInventoryOperations
 		}
 
 		// If the metadata has no installer component, the result is false.
-		found = inventoryVersion.getMetadataUninterruptibly()
+		return inventoryVersion.getMetadataUninterruptibly()
 				.getInstallerComponent()
 				.map(installerComponent -> findShortcut(
 						installerComponent,
@@ -127,7 +127,6 @@ public final class InventoryOperations implements IInventoryOperations
 						resolvedPath,
 						resolver.InstallerComponentContext(installerComponent.getKey())))
 				.orElse(false);
-		return found;
 	}
 
 	private boolean hasRingModule(IComponent component, String moduleName)
